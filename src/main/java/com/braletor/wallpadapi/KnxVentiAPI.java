@@ -76,8 +76,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 			byte DeviceCount = Byte.parseByte(retlist[index++]);
 			if (DeviceCount <= 0) return -1;
 			data.DeviceCnt = DeviceCount;
-			// The slots start null. Refresh(boolean) writes into Device[0] in place, so a
-			// Refresh(Index, real) must fill it first.
+			// The slots start null until a refresh fills them.
 			data.Device = new DataClasses.Venti[DeviceCount];
 
 			return 0;
@@ -225,8 +224,8 @@ public class KnxVentiAPI extends WallPadDevAPI{
 	}
 	/**
 	 * Reads one reply and updates only unit 0. It needs exactly 17 fields: the status plus the
-	 * same 16 values that ProcResult reads. If Device or Device[0] is still null, it ends in the
-	 * catch and returns -100.
+	 * same 16 values that ProcResult reads. An empty Device[0] gets a new Venti; if Device is
+	 * still null, it ends in the catch and returns -100.
 	 */
 	public int Refresh(boolean real)
 	{
@@ -249,7 +248,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 			{
 			index=1;
 			
-
+			if (data.Device[0] == null) data.Device[0] = new Venti();
 
 			// Fields are set one by one, so a parse failure partway leaves Device[0] partly
 			// updated.
@@ -453,10 +452,11 @@ public class KnxVentiAPI extends WallPadDevAPI{
 			return -2;
 		}
 
-		// The maximum is HI, or BYPASS when unit 0 reports WindowVenti support. This reads
-		// Device[0], so a refresh must have filled it.
+		// The maximum is HI, or BYPASS when unit 0 reports WindowVenti support. HI stays
+		// until a refresh has read unit 0's support.
 		byte range = WIND.HI;
-		if (data.Device[0].Support2.WindowVenti) range = WIND.BYPASS;
+		if (data.Device != null && data.Device[0] != null && data.Device[0].Support2 != null
+			&& data.Device[0].Support2.WindowVenti) range = WIND.BYPASS;
 
 		for (int i = 0; i < ScheduleData.length; i++)
 		{

@@ -101,6 +101,8 @@ public class KnxVentiAPITest {
 	@Test
 	public void FailedUnitCountBlocksRefresh()
 	{
+		byte[] bypass = new byte[24];
+		bypass[0] = KnxVentiAPI.WIND.BYPASS;
 		for (String reply : new String[] { null, "FAIL;3", "SUCCESS;x", "SUCCESS;0" })
 		{
 			DevCtrCMD service = new DevCtrCMD();
@@ -108,6 +110,7 @@ public class KnxVentiAPITest {
 			KnxVentiAPI api = new KnxVentiAPI(service);
 			assertEquals(0, api.data.DeviceCnt);
 			assertEquals(-110, api.Refresh((byte)0, true));
+			assertEquals(-3, api.SetReservationSchedule(bypass));
 		}
 	}
 
@@ -125,10 +128,11 @@ public class KnxVentiAPITest {
 	}
 
 	@Test
-	public void RefreshUnitZeroNeedsFullReplyAndFilledSlot()
+	public void RefreshUnitZeroNeedsFullReply()
 	{
 		KnxVentiAPI api = Connect(1, UNIT_A, "SUCCESS;true;false");
-		assertEquals(-100, api.Refresh(true));
+		assertEquals(0, api.Refresh(true));
+		assertTrue(api.data.Device[0].OnOff && api.data.Device[0].Support2.WindowVenti);
 		assertEquals(-102, api.Refresh(true));
 	}
 
@@ -163,9 +167,10 @@ public class KnxVentiAPITest {
 	public void ScheduleChecksItsInput()
 	{
 		KnxVentiAPI api = Connect(1, UNIT_B, UNIT_A, "SUCCESS", "SUCCESS;1;2");
-		assertEquals(0, api.Refresh((byte)0, true));
 		byte[] bypass = new byte[24];
 		bypass[5] = KnxVentiAPI.WIND.BYPASS;
+		assertEquals(-3, api.SetReservationSchedule(bypass));
+		assertEquals(0, api.Refresh((byte)0, true));
 		assertEquals(-1, api.SetReservationSchedule(null));
 		assertEquals(-2, api.SetReservationSchedule(new byte[23]));
 		assertEquals(-3, api.SetReservationSchedule(bypass));
