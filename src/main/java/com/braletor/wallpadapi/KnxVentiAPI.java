@@ -116,7 +116,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 			}
 		}
 
-		if ((Index != (byte)-1) && ((Index < 0) || (Index >= data.DeviceCnt)))
+		if ((Index != -1) && ((Index < 0) || (Index >= data.DeviceCnt)))
 		{
 			Log.w(TAG, "[Refresh] Param - Index  Out Of Range !!! (Index:" + String.format("0x%02X", Index) + ")");
 			return -300;
@@ -296,7 +296,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 		if (OnOff) ByteOnOff = (byte)1;
 
 		// Index -1 sends the command to each unit in turn.
-		if (Index == (byte)-1)
+		if (Index == -1)
 		{
 			int errorCount = 0;
 
@@ -357,7 +357,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 			Log.w(TAG, "[SetWind] Param : ChangeWind  Out Of Range !!!" + String.format("0x%02X", ChangeWind));
 			return -300;
 		}
-		if (Index == (byte)-1)
+		if (Index == -1)
 		{
 			int errorCount = 0;
 
@@ -624,7 +624,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 		if (OnOff) ByteOnOff =(byte) 1;
 
 		// Same per-unit loop and all-failed rule as SetOnOff(byte, boolean).
-		if (Index == (byte)-1)
+		if (Index == -1)
 		{
 			int errorCount = 0;
 
@@ -666,7 +666,7 @@ public class KnxVentiAPI extends WallPadDevAPI{
 		if (OnOff) ByteOnOff = (byte)1;
 
 		// Same per-unit loop and all-failed rule as SetOnOff(byte, boolean).
-		if (Index == (byte)-1)
+		if (Index == -1)
 		{
 			int errorCount = 0;
 
